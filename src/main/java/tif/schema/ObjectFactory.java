@@ -41,28 +41,28 @@ public class ObjectFactory extends DefaultJAXBContextImpl
         // Each value must name the same class that the matching create method below instantiates,
         // or the two ways of obtaining an instance will disagree. Adding a schema type means
         // adding both an entry here and a create method.
-        defaultImplementations.put(DocumentoType.CpfsType.CpfType.ParticipacionesType.ParticipacionType.class,"tif.schema.impl.DocumentoTypeImpl.CpfsTypeImpl.CpfTypeImpl.ParticipacionesTypeImpl.ParticipacionTypeImpl");
+        defaultImplementations.put(DocumentoType.CpfsType.CpfType.ParticipacionesType.ParticipacionType.class,"tif.schema.impl.DocumentoTypeImpl$CpfsTypeImpl$CpfTypeImpl$ParticipacionesTypeImpl$ParticipacionTypeImpl");
         defaultImplementations.put(Documento.class,"tif.schema.impl.DocumentoImpl");
-        defaultImplementations.put(DocumentoType.CpfsType.CpfType.LocacionesType.class,"tif.schema.impl.DocumentoTypeImpl.CpfsTypeImpl.CpfTypeImpl.LocacionesTypeImpl");
-        defaultImplementations.put(DocumentoType.ParticipacionesType.ParticipacionType.class,"tif.schema.impl.DocumentoTypeImpl.ParticipacionesTypeImpl.ParticipacionTypeImpl");
-        defaultImplementations.put(DocumentoType.CpfsType.CpfType.FletesType.class,"tif.schema.impl.DocumentoTypeImpl.CpfsTypeImpl.CpfTypeImpl.FletesTypeImpl");
+        defaultImplementations.put(DocumentoType.CpfsType.CpfType.LocacionesType.class,"tif.schema.impl.DocumentoTypeImpl$CpfsTypeImpl$CpfTypeImpl$LocacionesTypeImpl");
+        defaultImplementations.put(DocumentoType.ParticipacionesType.ParticipacionType.class,"tif.schema.impl.DocumentoTypeImpl$ParticipacionesTypeImpl$ParticipacionTypeImpl");
+        defaultImplementations.put(DocumentoType.CpfsType.CpfType.FletesType.class,"tif.schema.impl.DocumentoTypeImpl$CpfsTypeImpl$CpfTypeImpl$FletesTypeImpl");
         defaultImplementations.put(DocumentoType.class,"tif.schema.impl.DocumentoTypeImpl");
-        defaultImplementations.put(DocumentoType.CpfsType.CpfType.ItemsType.class,"tif.schema.impl.DocumentoTypeImpl.CpfsTypeImpl.CpfTypeImpl.ItemsTypeImpl");
-        defaultImplementations.put(DocumentoType.CpfsType.CpfType.ObservacionesType.class,"tif.schema.impl.DocumentoTypeImpl.CpfsTypeImpl.CpfTypeImpl.ObservacionesTypeImpl");
-        defaultImplementations.put(DocumentoType.CpfsType.CpfType.ItemsType.ItemType.class,"tif.schema.impl.DocumentoTypeImpl.CpfsTypeImpl.CpfTypeImpl.ItemsTypeImpl.ItemTypeImpl");
-        defaultImplementations.put(DocumentoType.CpfsType.CpfType.ParticipacionesType.class,"tif.schema.impl.DocumentoTypeImpl.CpfsTypeImpl.CpfTypeImpl.ParticipacionesTypeImpl");
-        defaultImplementations.put(DocumentoType.CpfsType.CpfType.ItinerariosType.ItinerarioType.class,"tif.schema.impl.DocumentoTypeImpl.CpfsTypeImpl.CpfTypeImpl.ItinerariosTypeImpl.ItinerarioTypeImpl");
-        defaultImplementations.put(DocumentoType.CpfsType.CpfType.FletesType.FleteType.class,"tif.schema.impl.DocumentoTypeImpl.CpfsTypeImpl.CpfTypeImpl.FletesTypeImpl.FleteTypeImpl");
-        defaultImplementations.put(DocumentoType.CpfsType.CpfType.PrecintosType.class,"tif.schema.impl.DocumentoTypeImpl.CpfsTypeImpl.CpfTypeImpl.PrecintosTypeImpl");
-        defaultImplementations.put(DocumentoType.CpfsType.CpfType.ObservacionesType.ObservacionType.class,"tif.schema.impl.DocumentoTypeImpl.CpfsTypeImpl.CpfTypeImpl.ObservacionesTypeImpl.ObservacionTypeImpl");
-        defaultImplementations.put(DocumentoType.CpfsType.CpfType.PrecintosType.PrecintoType.class,"tif.schema.impl.DocumentoTypeImpl.CpfsTypeImpl.CpfTypeImpl.PrecintosTypeImpl.PrecintoTypeImpl");
-        defaultImplementations.put(DocumentoType.CpfsType.CpfType.ItinerariosType.class,"tif.schema.impl.DocumentoTypeImpl.CpfsTypeImpl.CpfTypeImpl.ItinerariosTypeImpl");
-        defaultImplementations.put(DocumentoType.ParticipacionesType.class,"tif.schema.impl.DocumentoTypeImpl.ParticipacionesTypeImpl");
-        defaultImplementations.put(DocumentoType.CpfsType.class,"tif.schema.impl.DocumentoTypeImpl.CpfsTypeImpl");
-        defaultImplementations.put(DocumentoType.CpfsType.CpfType.DocumentosAnexosType.class,"tif.schema.impl.DocumentoTypeImpl.CpfsTypeImpl.CpfTypeImpl.DocumentosAnexosTypeImpl");
-        defaultImplementations.put(DocumentoType.CpfsType.CpfType.LocacionesType.LocacionType.class,"tif.schema.impl.DocumentoTypeImpl.CpfsTypeImpl.CpfTypeImpl.LocacionesTypeImpl.LocacionTypeImpl");
-        defaultImplementations.put(DocumentoType.CpfsType.CpfType.DocumentosAnexosType.DocumentoanexoType.class,"tif.schema.impl.DocumentoTypeImpl.CpfsTypeImpl.CpfTypeImpl.DocumentosAnexosTypeImpl.DocumentoanexoTypeImpl");
-        defaultImplementations.put(DocumentoType.CpfsType.CpfType.class,"tif.schema.impl.DocumentoTypeImpl.CpfsTypeImpl.CpfTypeImpl");
+        defaultImplementations.put(DocumentoType.CpfsType.CpfType.ItemsType.class,"tif.schema.impl.DocumentoTypeImpl$CpfsTypeImpl$CpfTypeImpl$ItemsTypeImpl");
+        defaultImplementations.put(DocumentoType.CpfsType.CpfType.ObservacionesType.class,"tif.schema.impl.DocumentoTypeImpl$CpfsTypeImpl$CpfTypeImpl$ObservacionesTypeImpl");
+        defaultImplementations.put(DocumentoType.CpfsType.CpfType.ItemsType.ItemType.class,"tif.schema.impl.DocumentoTypeImpl$CpfsTypeImpl$CpfTypeImpl$ItemsTypeImpl$ItemTypeImpl");
+        defaultImplementations.put(DocumentoType.CpfsType.CpfType.ParticipacionesType.class,"tif.schema.impl.DocumentoTypeImpl$CpfsTypeImpl$CpfTypeImpl$ParticipacionesTypeImpl");
+        defaultImplementations.put(DocumentoType.CpfsType.CpfType.ItinerariosType.ItinerarioType.class,"tif.schema.impl.DocumentoTypeImpl$CpfsTypeImpl$CpfTypeImpl$ItinerariosTypeImpl$ItinerarioTypeImpl");
+        defaultImplementations.put(DocumentoType.CpfsType.CpfType.FletesType.FleteType.class,"tif.schema.impl.DocumentoTypeImpl$CpfsTypeImpl$CpfTypeImpl$FletesTypeImpl$FleteTypeImpl");
+        defaultImplementations.put(DocumentoType.CpfsType.CpfType.PrecintosType.class,"tif.schema.impl.DocumentoTypeImpl$CpfsTypeImpl$CpfTypeImpl$PrecintosTypeImpl");
+        defaultImplementations.put(DocumentoType.CpfsType.CpfType.ObservacionesType.ObservacionType.class,"tif.schema.impl.DocumentoTypeImpl$CpfsTypeImpl$CpfTypeImpl$ObservacionesTypeImpl$ObservacionTypeImpl");
+        defaultImplementations.put(DocumentoType.CpfsType.CpfType.PrecintosType.PrecintoType.class,"tif.schema.impl.DocumentoTypeImpl$CpfsTypeImpl$CpfTypeImpl$PrecintosTypeImpl$PrecintoTypeImpl");
+        defaultImplementations.put(DocumentoType.CpfsType.CpfType.ItinerariosType.class,"tif.schema.impl.DocumentoTypeImpl$CpfsTypeImpl$CpfTypeImpl$ItinerariosTypeImpl");
+        defaultImplementations.put(DocumentoType.ParticipacionesType.class,"tif.schema.impl.DocumentoTypeImpl$ParticipacionesTypeImpl");
+        defaultImplementations.put(DocumentoType.CpfsType.class,"tif.schema.impl.DocumentoTypeImpl$CpfsTypeImpl");
+        defaultImplementations.put(DocumentoType.CpfsType.CpfType.DocumentosAnexosType.class,"tif.schema.impl.DocumentoTypeImpl$CpfsTypeImpl$CpfTypeImpl$DocumentosAnexosTypeImpl");
+        defaultImplementations.put(DocumentoType.CpfsType.CpfType.LocacionesType.LocacionType.class,"tif.schema.impl.DocumentoTypeImpl$CpfsTypeImpl$CpfTypeImpl$LocacionesTypeImpl$LocacionTypeImpl");
+        defaultImplementations.put(DocumentoType.CpfsType.CpfType.DocumentosAnexosType.DocumentoanexoType.class,"tif.schema.impl.DocumentoTypeImpl$CpfsTypeImpl$CpfTypeImpl$DocumentosAnexosTypeImpl$DocumentoanexoTypeImpl");
+        defaultImplementations.put(DocumentoType.CpfsType.CpfType.class,"tif.schema.impl.DocumentoTypeImpl$CpfsTypeImpl$CpfTypeImpl");
         // This is the only entry in rootTagMap, so Documento is the only element mapped as a root
         // tag. DocumentoType and the nested types are reachable only as content under it.
         rootTagMap.put(new QName("","Documento"), Documento.class);

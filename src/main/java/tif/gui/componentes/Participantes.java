@@ -1152,13 +1152,13 @@ public class Participantes {
 		
 	private void setDataEMI() {
 		try {			
-			// Paths are built with backslash separators under Util.getPATH(), so they follow
-			// Windows conventions.
-			File eFile = new File(Util.getPATH()+"\\conf\\emisor.xml");
+			// The settings file is read under Util.getPATH() with '/' separators, which Java
+			// accepts on every system.
+			File eFile = new File(Util.getPATH()+"/conf/emisor.xml");
 			if (eFile.exists()) {
 				JAXBContext jc 			= JAXBContext.newInstance("ferroviario.emisor.schema");
 				Unmarshaller um 		= jc.createUnmarshaller();
-				ferroviario.emisor.schema.Documento emiDoc = (ferroviario.emisor.schema.Documento)um.unmarshal(new File(Util.getPATH()+"\\conf\\emisor.xml"));
+				ferroviario.emisor.schema.Documento emiDoc = (ferroviario.emisor.schema.Documento)um.unmarshal(new File(Util.getPATH()+"/conf/emisor.xml"));
 								
 				if (emiDoc.getValorId() != null)
 					valorIdEMI.setText(emiDoc.getValorId());
