@@ -16,6 +16,9 @@ import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.FileDialog;
+import org.eclipse.swt.widgets.MessageBox;
+
+import ferroviario.gui.form.actions.VersionAction;
 
 import tif.gui.componentes.DatosGenerales;
 import tif.gui.componentes.Participantes;
@@ -116,6 +119,10 @@ public class TIFForm {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			MessageBox msnBox = new MessageBox(composite.getShell(), SWT.ICON_ERROR | SWT.YES);
+			msnBox.setText(VersionAction.getNmSistema());
+			msnBox.setMessage("Error al guardar el TIF (ferroviario.gui.form.TIFForm)");
+			msnBox.open();
 		}
 	}
 

@@ -4,6 +4,7 @@ import ProcesadorDocumentos.XMLHelpers.documentWrapper;
 
 import ferroviario.gui.form.PrincipalForm;
 import ferroviario.gui.form.TIFForm;
+import ferroviario.gui.form.actions.VersionAction;
 
 import java.io.File;
 
@@ -16,6 +17,7 @@ import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.FileDialog;
+import org.eclipse.swt.widgets.MessageBox;
 
 /**
  * Opci&oacute;n de abrir un TIF guardado.
@@ -97,6 +99,10 @@ public class AbrirTIFAction extends Action {
 		}
 		catch (Exception e)	{
 			e.printStackTrace();
+			MessageBox msnBox = new MessageBox(parent.getShell(), SWT.ICON_ERROR | SWT.YES);
+			msnBox.setText(VersionAction.getNmSistema());
+			msnBox.setMessage("Error al abrir el TIF (tif.gui.actions.AbrirTIFAction)");
+			msnBox.open();
 		}
 	}
 

@@ -83,7 +83,7 @@ public class NuevoTIFAction extends Action {
 			sComposite.setBackground(new Color(parent.getDisplay(), 255, 255, 255));
 			
 			// When tabs are already open the user must confirm. YES closes them all, while NO
-			// leaves crear false so no new tab is made.
+			// leaves crear false so no new tab is made and the unused sComposite is disposed.
 			if (parent.getItemCount() > 0) {
 				MessageBox msnBox = new MessageBox(parent.getShell(), SWT.YES | SWT.NO
 						| SWT.ICON_WARNING);
@@ -96,9 +96,11 @@ public class NuevoTIFAction extends Action {
 					int ic = parent.getItemCount();
 					
 					// Walks from the last index down because disposing a tab shifts the later ones
-					// left. Counting upward would skip every other tab.
+					// left. Counting upward would skip every other tab. Disposing a tab leaves its
+					// control, so the control is disposed first.
 					for (int i = ic - 1; i >= 0; i--) {
 						CTabItem items = parent.getItem(i);
+						items.getControl().dispose();
 						items.dispose();
 					}
 					
@@ -106,6 +108,7 @@ public class NuevoTIFAction extends Action {
 				}
 				else {
 					this.crear = false;
+					sComposite.dispose();
 				}
 			}
 			else {
@@ -134,6 +137,10 @@ public class NuevoTIFAction extends Action {
 		}
 		catch (Exception e)	{
 			e.printStackTrace();
+			MessageBox msnBox = new MessageBox(parent.getShell(), SWT.ICON_ERROR | SWT.YES);
+			msnBox.setText(VersionAction.getNmSistema());
+			msnBox.setMessage("Error en la creaci\u00f3n del TIF (tif.gui.actions.NuevoTIFAction)");
+			msnBox.open();
 		}
 	}
 

@@ -193,10 +193,17 @@ public class DatosGenerales {
 		fcEmision.setTextLimit(10);
 		fcEmision.getCaja().setBackground(guiColor);
 		
-		Button c1 = new Button(composite, SWT.NONE);
+		final Button c1 = new Button(composite, SWT.NONE);
 		c1.setSize(20, 20);
 		c1.setLocation(468, 17);
 		c1.setImage(new Image(parent.getDisplay(), "src/img/calendar3.jpg"));
+		// The image is the button's alone, so it goes with the button.
+		c1.addListener(SWT.Dispose, new Listener() {
+			@Override
+			public void handleEvent(Event event) {
+				c1.getImage().dispose();
+			}
+		});
 		c1.addListener(SWT.Selection, new Listener() {
 			@Override
 			public void handleEvent(Event event) {
@@ -367,6 +374,10 @@ public class DatosGenerales {
 		}
 		catch (Exception e)	{
 			e.printStackTrace();
+			MessageBox msnBox = new MessageBox(parent.getShell(), SWT.ICON_ERROR | SWT.YES);
+			msnBox.setText(VersionAction.getNmSistema());
+			msnBox.setMessage("Error en la carga de datos (tif.componentes.DatosGenerales)");
+			msnBox.open();
 		}
 	}
 	

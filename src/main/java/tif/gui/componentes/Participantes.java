@@ -513,7 +513,8 @@ public class Participantes {
 				AttrContainer atc = docIn.getContainer("Participaciones");
 		
 				// Every item must carry "nombre". Without it, get returns null and equals throws.
-				// The catch below then stops the loop, so later items are not loaded.
+				// The catch below then stops the loop, so later items are not loaded, and shows an
+				// error box.
 				Enumeration enm = atc.getItems();
 				while(enm.hasMoreElements()) {
 					ContainerItem ci = (ContainerItem)enm.nextElement();
@@ -634,6 +635,10 @@ public class Participantes {
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
+			MessageBox msnBox = new MessageBox(parent.getShell(), SWT.ICON_ERROR | SWT.YES);
+			msnBox.setText(VersionAction.getNmSistema()+" ("+"Participantes"+")");
+			msnBox.setMessage("Error en la carga de datos");
+			msnBox.open();
 		}
 	}
 		
@@ -726,6 +731,10 @@ public class Participantes {
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
+			MessageBox msnBox = new MessageBox(parent.getShell(), SWT.ICON_ERROR | SWT.YES);
+			msnBox.setText(VersionAction.getNmSistema()+" ("+"Participantes"+")");
+			msnBox.setMessage("Error en la carga de datos");
+			msnBox.open();
 		}
 	}
 

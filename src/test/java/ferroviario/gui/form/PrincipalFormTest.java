@@ -185,6 +185,19 @@ public class PrincipalFormTest {
 	}
 	
 	@Test
+	public void guardarAvisaSiNoPuedeEscribirElArchivo() throws Exception {
+		String ruta = archivo("<Documento/>");
+		abrir(ruta);
+		llenar();
+		new File(ruta).delete();
+		new File(ruta).mkdir();
+		
+		boolean[] aviso = cerrarMensaje();
+		elegir("Archivo", "Guardar");
+		assertTrue(aviso[0]);
+	}
+	
+	@Test
 	public void guardarRechazaFechasIdsYNombresInvalidos() throws Exception {
 		String ruta = archivo("<Documento/>");
 		abrir(ruta);
@@ -321,9 +334,12 @@ public class PrincipalFormTest {
 	
 	/**
 	 * Cierra con Escape el mensaje que se abrir&aacute; (equivale a No).
+	 * @return Marca que queda en true si el mensaje se abri&oacute; antes de volver la llamada.
 	 */
-	private void cerrarMensaje() {
+	private boolean[] cerrarMensaje() {
+		boolean[] abierto = {false};
 		display.timerExec(500, () -> {
+			abierto[0] = true;
 			for (int tipo : new int[] {SWT.KeyDown, SWT.KeyUp}) {
 				Event e = new Event();
 				e.type = tipo;
@@ -332,6 +348,7 @@ public class PrincipalFormTest {
 				display.post(e);
 			}
 		});
+		return abierto;
 	}
 	
 	/**
