@@ -92,8 +92,8 @@ public class AbrirTIFAction extends Action {
 			composite.setSize(820, 1072);
 			composite.setBackground(new Color(parent.getDisplay(), 255, 255, 255));
 			
-			TIFForm tif1 = new TIFForm(composite, "ABR", this.sms, docIn, archivo, parent);
-			tb.setData("tif", tif1);
+			TIFForm tif = new TIFForm(composite, "ABR", this.sms, docIn, archivo, parent);
+			tb.setData("tif", tif);
 			
 			sComposite.setContent(composite);
 		}

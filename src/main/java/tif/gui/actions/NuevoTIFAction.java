@@ -93,15 +93,13 @@ public class NuevoTIFAction extends Action {
 				if (msnBox.open() == SWT.YES) {
 					
 					// Proceso para eliminar todos los CTabItems abiertos
-					int ic = parent.getItemCount();
-					
 					// Walks from the last index down because disposing a tab shifts the later ones
 					// left. Counting upward would skip every other tab. Disposing a tab leaves its
 					// control, so the control is disposed first.
-					for (int i = ic - 1; i >= 0; i--) {
-						CTabItem items = parent.getItem(i);
-						items.getControl().dispose();
-						items.dispose();
+					for (int i = parent.getItemCount() - 1; i >= 0; i--) {
+						CTabItem item = parent.getItem(i);
+						item.getControl().dispose();
+						item.dispose();
 					}
 					
 					this.crear = true;
@@ -127,10 +125,10 @@ public class NuevoTIFAction extends Action {
 				composite.setSize(820, 1072);
 				composite.setBackground(new Color(parent.getDisplay(), 255, 255, 255));
 				
-				TIFForm tif1 = new TIFForm(composite, this.id, this.sms, null, null, parent);
+				TIFForm tif = new TIFForm(composite, this.id, this.sms, null, null, parent);
 				// The form is kept on the tab under the key "tif" so code holding the tab can
 				// reach it.
-				tb.setData("tif", tif1);
+				tb.setData("tif", tif);
 				
 				sComposite.setContent(composite);
 			}
