@@ -125,7 +125,7 @@ public class DatosGenerales {
 	/**
 	 * Desactiva el filtro de n&uacute;meros mientras se cargan datos
 	 */
-	private boolean soloNumeros = false;
+	private boolean sinFiltro = false;
 	
 	/**
 	 * <b> Contructor </b><br>
@@ -193,18 +193,18 @@ public class DatosGenerales {
 		fcEmision.setTextLimit(10);
 		fcEmision.getCaja().setBackground(guiColor);
 		
-		final Button c1 = new Button(composite, SWT.NONE);
-		c1.setSize(20, 20);
-		c1.setLocation(468, 17);
-		c1.setImage(new Image(parent.getDisplay(), "src/img/calendar3.jpg"));
+		final Button btCalendario = new Button(composite, SWT.NONE);
+		btCalendario.setSize(20, 20);
+		btCalendario.setLocation(468, 17);
+		btCalendario.setImage(new Image(parent.getDisplay(), "src/img/calendar3.jpg"));
 		// The image is the button's alone, so it goes with the button.
-		c1.addListener(SWT.Dispose, new Listener() {
+		btCalendario.addListener(SWT.Dispose, new Listener() {
 			@Override
 			public void handleEvent(Event event) {
-				c1.getImage().dispose();
+				btCalendario.getImage().dispose();
 			}
 		});
-		c1.addListener(SWT.Selection, new Listener() {
+		btCalendario.addListener(SWT.Selection, new Listener() {
 			@Override
 			public void handleEvent(Event event) {
 				getCalendario(composite, fcEmision);
@@ -243,13 +243,13 @@ public class DatosGenerales {
 		pesoTara.setTextLimit(16);
 		// Backspace, digits and '.' pass, and so do edits whose text is "0" or empty, such as
 		// deletions. Any other insertion, including multi-character text, is dropped unless
-		// soloNumeros is true.
+		// sinFiltro is true.
 		pesoTara.getCaja().addVerifyListener(new VerifyListener() {
 			@Override
 			public void verifyText(VerifyEvent vEvent) {
 				vEvent.doit = false;
 				
-				if (soloNumeros) vEvent.doit = true;
+				if (sinFiltro) vEvent.doit = true;
 				else {
 					if (vEvent.character != SWT.BS) {
 						if (Character.isDigit(vEvent.character)) vEvent.doit = true;
@@ -360,9 +360,9 @@ public class DatosGenerales {
 				// Turns the Peso Tara filter off while the stored value is written. A programmatic
 				// setText carries no typed character, so the filter would reject it unless the
 				// text is empty or exactly "0". The flag is reset right after.
-				soloNumeros = true;
+				sinFiltro = true;
 				pesoTara.setText(docIn.getAttribute("peso-tara-vagon").trim());
-				soloNumeros = false;
+				sinFiltro = false;
 			}
 			
 			if (docIn.existAttribute("origen-vagon") && !docIn.getAttribute("origen-vagon").trim().equals("")) {
