@@ -636,7 +636,7 @@ public class Participantes {
 		} catch(Exception e) {
 			e.printStackTrace();
 			MessageBox msnBox = new MessageBox(parent.getShell(), SWT.ICON_ERROR | SWT.YES);
-			msnBox.setText(VersionAction.getNmSistema()+" ("+"Participantes"+")");
+			msnBox.setText(VersionAction.getNmSistema()+" (Participantes)");
 			msnBox.setMessage("Error en la carga de datos");
 			msnBox.open();
 		}
@@ -732,7 +732,7 @@ public class Participantes {
 		} catch(Exception e) {
 			e.printStackTrace();
 			MessageBox msnBox = new MessageBox(parent.getShell(), SWT.ICON_ERROR | SWT.YES);
-			msnBox.setText(VersionAction.getNmSistema()+" ("+"Participantes"+")");
+			msnBox.setText(VersionAction.getNmSistema()+" (Participantes)");
 			msnBox.setMessage("Error en la carga de datos");
 			msnBox.open();
 		}
@@ -1108,7 +1108,7 @@ public class Participantes {
 			// calls.
 			e.printStackTrace();
 			MessageBox msnBox = new MessageBox(parent.getShell(), SWT.ICON_ERROR | SWT.YES);
-			msnBox.setText(VersionAction.getNmSistema()+" ("+"Participantes"+")");
+			msnBox.setText(VersionAction.getNmSistema()+" (Participantes)");
 			msnBox.setMessage("Error en el ingreso de datos");
 			msnBox.open();
 		}
