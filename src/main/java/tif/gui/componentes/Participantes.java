@@ -1167,7 +1167,7 @@ public class Participantes {
 			if (eFile.exists()) {
 				JAXBContext jc 			= JAXBContext.newInstance("ferroviario.emisor.schema");
 				Unmarshaller um 		= jc.createUnmarshaller();
-				ferroviario.emisor.schema.Documento emiDoc = (ferroviario.emisor.schema.Documento)um.unmarshal(new File(Util.getPATH()+"/conf/emisor.xml"));
+				ferroviario.emisor.schema.Documento emiDoc = (ferroviario.emisor.schema.Documento)um.unmarshal(eFile);
 								
 				if (emiDoc.getValorId() != null)
 					valorIdEMI.setText(emiDoc.getValorId());
